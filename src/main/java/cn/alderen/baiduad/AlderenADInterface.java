@@ -56,7 +56,11 @@ public  class  AlderenADInterface extends Object {
             lp.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         }
 
-        adView.setLayoutParams(lp);
+        LoaderActivity.m_Activity.runOnUiThread(new Runnable() {
+            public void run() {
+                adView.setLayoutParams(lp);
+            }
+        });
     }
 
     public int GetBdAdHeight() {
@@ -65,9 +69,13 @@ public  class  AlderenADInterface extends Object {
             Log.e("CSSINCO_AD", "getCuAdHeight");
             CountDownLatch doneSignal = new CountDownLatch(1);
             LoaderActivity.m_Activity.runOnUiThread(new InitAdRunnable(doneSignal));
+            // On the UI thread the task has already run; from any other thread this waits for it.
+            try {
+                doneSignal.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
-        // runOnUiThread runs the task at once only when called on the UI thread; from any other
-        // thread it is queued, so adView is set before this line only in the first case.
         return adView.getHeight();
     }
 
