@@ -44,7 +44,8 @@ public  class  AlderenADInterface extends Object {
     }
 
     /**
-     * 1 puts the banner at the bottom, any other value at the top. adView must already exist.
+     * 1 puts the banner at the bottom, any other value at the top. Creates the banner first when
+     * there is none.
      */
     public void SetBdAdPosition(int ops) {
         Log.e("CSSINCO_AD", "SetAnzhiAdPosition: " + ops);
@@ -58,6 +59,7 @@ public  class  AlderenADInterface extends Object {
 
         LoaderActivity.m_Activity.runOnUiThread(new Runnable() {
             public void run() {
+                InitAd();
                 adView.setLayoutParams(lp);
             }
         });

@@ -86,6 +86,10 @@ public class AlderenADInterfaceTest {
 
     @Test
     public void setBdAdPositionMovesTheBannerFromTheGameThread() {
+        bridge.SetBdAdPosition(1);
+        idle();
+        assertEquals(content().getHeight(), content().getChildAt(0).getBottom());
+
         bridge.InitBdAd();
         idle();
         View banner = content().getChildAt(0);
