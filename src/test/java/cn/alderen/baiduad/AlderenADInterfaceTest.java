@@ -88,11 +88,8 @@ public class AlderenADInterfaceTest {
     public void setBdAdPositionMovesTheBannerFromTheGameThread() {
         bridge.SetBdAdPosition(1);
         idle();
-        assertEquals(content().getHeight(), content().getChildAt(0).getBottom());
-
-        bridge.InitBdAd();
-        idle();
         View banner = content().getChildAt(0);
+        assertEquals(content().getHeight(), banner.getBottom());
 
         bridge.SetBdAdPosition(0);
         idle();
