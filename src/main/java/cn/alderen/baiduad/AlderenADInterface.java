@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Exposes a Baidu banner and interstitial to the Marmalade loader activity; all view work is
  * posted to its UI thread.
  */
-public  class  AlderenADInterface extends Object {
+public class AlderenADInterface {
 
     private AdView adView;
     private InterstitialAd interAd;
