@@ -47,11 +47,11 @@ public class AlderenADInterface {
      * 1 puts the banner at the bottom, any other value at the top. Creates the banner first when
      * there is none.
      */
-    public void SetBdAdPosition(int ops) {
-        Log.e("CSSINCO_AD", "SetAnzhiAdPosition: " + ops);
+    public void SetBdAdPosition(int position) {
+        Log.e("CSSINCO_AD", "SetAnzhiAdPosition: " + position);
 
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        if (1 == ops) {
+        if (1 == position) {
             lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         } else {
             lp.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
